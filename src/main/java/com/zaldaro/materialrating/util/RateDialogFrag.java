@@ -1,0 +1,119 @@
+package com.zaldaro.materialrating.util;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.zaldaro.materialratinglib.R;
+
+/**
+ * Rating dialog. Four stars or more sends the user to the store page; one to three stars hands off
+ * to the feedback dialog; zero does nothing.
+ */
+public class RateDialogFrag extends DialogFragment implements RatingBar.OnRatingBarChangeListener {
+
+    public static final String KEY = "fragment_rate";
+    DatabaseReference adsDatabase;
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        // The user cannot close the dialog with back or an outside tap, so the "no" button and the
+        // rating bar are the only ways out.
+        dialog.setCancelable(false);
+        return dialog;
+    }
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A one-element array lets the database callback and the send button share the text; a
+        // plain local would have to be final and could not be reassigned inside the listener.
+        final String[] AppRate = new String[1];
+        final View view = inflater.inflate(R.layout.dialog_rate, container);
+        adsDatabase = FirebaseDatabase.getInstance().getReference().child("ControleAd");
+        // The listener stays registered for the life of the reference and fires again on every
+        // change, so the texts follow live edits. It is never removed when the dialog is
+        // dismissed.
+        adsDatabase.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                // getValue() returns null when the child is absent, so a missing "rte" or
+                // "rtename" throws here.
+                AppRate[0] = dataSnapshot.child("rte").getValue().toString();
+                String titre = dataSnapshot.child("rtename").getValue().toString();
+                TextView myTextView1 = (TextView)view.findViewById(R.id.give_five_star);
+                myTextView1.setText(AppRate[0]);
+                TextView myTextView2 = (TextView)view.findViewById(R.id.dialog_title);
+                myTextView2.setText(titre);
+            }
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+
+        ((RatingBar) view.findViewById(R.id.rb_stars)).setOnRatingBarChangeListener(this);
+        // Before the database answers, AppRate[0] is still null, and a tap on send shows the text
+        // "null".
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        Button btnSend = (Button) view.findViewById(R.id.bt_send);
+        LinearLayoutCompat btnNo = (LinearLayoutCompat) view.findViewById(R.id.bt_no);
+
+
+        btnSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Toast toast = Toast.makeText(getLifecycleActivity(), "" + AppRate[0], Toast.LENGTH_SHORT);
+                toast.show();
+            }
+        });
+        btnNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return view;
+    }
+
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+        // The threshold is inclusive: 4.0 opens the store, 3.5 goes to feedback.
+        if (v >= 4) {
+            String appPackageName = getLifecycleActivity().getPackageName();
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            } catch (ActivityNotFoundException anfe) {
+                // No store app installed, open the store page in a browser
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            }
+            dismiss();
+        } else if (v > 0) {
+            RateDialogManager.showRateDialogFeedback(getLifecycleActivity(), v);
+            dismiss();
+        }
+    }
+}
