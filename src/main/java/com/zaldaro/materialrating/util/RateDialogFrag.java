@@ -85,7 +85,7 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast toast = Toast.makeText(getLifecycleActivity(), "" + AppRate[0], Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getActivity(), "" + AppRate[0], Toast.LENGTH_SHORT);
                 toast.show();
             }
         });
@@ -103,7 +103,7 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
         // The threshold is inclusive: 4.0 opens the store, 3.5 goes to feedback.
         if (v >= 4) {
-            String appPackageName = getLifecycleActivity().getPackageName();
+            String appPackageName = getActivity().getPackageName();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             } catch (ActivityNotFoundException anfe) {
@@ -112,7 +112,7 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
             }
             dismiss();
         } else if (v > 0) {
-            RateDialogManager.showRateDialogFeedback(getLifecycleActivity(), v);
+            RateDialogManager.showRateDialogFeedback(getActivity(), v);
             dismiss();
         }
     }
