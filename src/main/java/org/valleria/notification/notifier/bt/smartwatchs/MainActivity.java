@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), Blogg.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.putExtra("data", (Parcelable) data);
+                    intent.putExtra("data", data.toString());
                     startActivity(intent);
                 }
             }
