@@ -21,7 +21,8 @@ import org.json.JSONObject;
  */
 public class App extends Application {
     RequestQueue requestQueue;
-    public static String JsonLink = "https://config.example/testjson/main/7smartwatch.json";
+    // A run points this setting (the system property App.JsonLink) at its own server.
+    public static String JsonLink = System.getProperty("App.JsonLink", "https://config.example/testjson/main/7smartwatch.json");
     DatabaseReference adsDatabase;
     /**
      * Blogg.bannersAds matches this value ignoring case: "admob", "cpa", "facebook" or "max". Any
