@@ -101,8 +101,12 @@ public class MainActivityTest {
 
     @Test
     public void testDeviceNamesWhatIsMissingElsePostsGoodJob() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MainActivity.flagTrio = 1;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.testDevice).performClick();
+        assertEquals("Please tap the Bleutooth and Notification icon to turn it on", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MainActivity.flagTrio);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         activity.findViewById(R.id.testDevice).performClick();
         assertEquals("Please tap the Notifiaction icon to turn it on", ShadowToast.getTextOfLatestToast());
         NotificationManager manager = activity.getSystemService(NotificationManager.class);

@@ -50,10 +50,12 @@ public class ScreensTest {
     }
 
     @Test
-    public void blogShowsConfigTextsAndNextOpensMainAfterTwoSeconds() {
+    public void blogShowsConfigTextsAndAdsAndNextOpensMainAfterTwoSeconds() {
         App.blogTitle = "Pair your watch";
         App.blogdescription1 = "Turn on Bluetooth.";
         App.blogdescription2 = "Send a test text.";
+        App.adscontrole = "max";
+        App.bannerMax = "max-banner";
         Blogg blog = Robolectric.buildActivity(Blogg.class).setup().get();
         assertEquals(App.blogTitle, ((TextView) blog.findViewById(R.id.blog_tv_title)).getText().toString());
         assertEquals(App.blogdescription1, ((TextView) blog.findViewById(R.id.blog_tv_description1)).getText().toString());
@@ -64,5 +66,7 @@ public class ScreensTest {
         assertNull(shadowOf(blog).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(MainActivity.class.getName(), next(blog));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(blog.findViewById(R.id.container).findViewWithTag(App.bannerMax));
     }
 }
