@@ -37,10 +37,11 @@ import java.nio.file.Paths;
 public class AppStartTest {
     private static HttpServer server;
     private static String configLink;
+    private static String config;
 
     @BeforeClass
     public static void serveConfig() throws Exception {
-        String config = new String(Files.readAllBytes(Paths.get("stubs/config/7smartwatch.json")), StandardCharsets.UTF_8);
+        config = new String(Files.readAllBytes(Paths.get("stubs/config/7smartwatch.json")), StandardCharsets.UTF_8);
         JSONObject withoutKey = new JSONObject(config);
         withoutKey.getJSONObject("ControleAd").remove("rankUnlock");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -93,8 +94,7 @@ public class AppStartTest {
         System.out.println("Intro screen: [" + ((Button) intro.findViewById(R.id.intro_btn_iv3)).getText() + "] ["
                 + ((Button) intro.findViewById(R.id.intro_btn_skip)).getText() + "]");
         System.out.println("Config loaded by App from " + App.JsonLink + ":");
-        JSONObject served = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/config/7smartwatch.json")),
-                StandardCharsets.UTF_8)).getJSONObject("ControleAd");
+        JSONObject served = new JSONObject(config).getJSONObject("ControleAd");
         for (Field field : App.class.getFields()) {
             if (Modifier.isStatic(field.getModifiers()) && served.has(field.getName())) {
                 System.out.println("  " + field.getName() + " = " + field.get(null));
