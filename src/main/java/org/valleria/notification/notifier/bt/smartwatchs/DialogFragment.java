@@ -17,7 +17,7 @@ import com.appnext.core.AppnextError;
 
 /**
  * Dialog that shows a banner inside a transparent, untitled window and keeps reloading it on a
- * timed chain for as long as the posted callbacks run.
+ * timed chain for as long as its view exists.
  */
 public class DialogFragment extends androidx.fragment.app.DialogFragment {
 
@@ -29,6 +29,8 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
     private static final String ARG_MESSAGE = "message";
     private static final String ARG_ICON = "icon";
     BannerView bannerView;
+    // Every delayed step of this dialog is posted here, so onDestroyView can remove them all.
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
 
     public void onAttach(Context context) {
@@ -73,7 +75,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
         bannerView= (BannerView)view.findViewById(R.id.banner2);
 
         bannerView.loadAd(new BannerAdRequest());
-        Handler handlerA = new Handler(Looper.getMainLooper());
+        Handler handlerA = handler;
         // Starts the reload chain 10 seconds after the first load; the chain keeps its own
         // listeners, replacing the one set below.
         handlerA.postDelayed(myRunnableAppnext, 10000);
@@ -91,7 +93,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
             public void onError(AppnextError error) {
                 super.onError(error);
                 // Retry with another placement after a short delay
-                Handler handl = new Handler(Looper.getMainLooper());
+                Handler handl = handler;
                 handl.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -116,7 +118,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
     // Reloads the banner in a repeating chain of delayed steps
     Runnable myRunnableAppnext = new Runnable() {
         public void run() {
-            Handler hand = new Handler(Looper.getMainLooper());
+            Handler hand = handler;
             hand.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -128,7 +130,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
                             MainActivity.interFlagAppnext++;
                         }
                     });
-                    Handler handl = new Handler(Looper.getMainLooper());
+                    Handler handl = handler;
                     handl.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -140,8 +142,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
                                     MainActivity.interFlagAppnext++;
                                 }
                             });
-                            // Reuses the handler from the enclosing step; any main-looper handler
-                            // works the same here.
+                            // Reuses the handler from the enclosing step.
                             handl.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -153,7 +154,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
                                             MainActivity.interFlagAppnext++;
                                         }
                                     });
-                                    Handler handl = new Handler(Looper.getMainLooper());
+                                    Handler handl = handler;
                                     handl.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -167,7 +168,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
                                             });
 
                                             // Reposts the outer runnable, which closes the loop,
-                                            // so the chain never ends by itself.
+                                            // so the chain runs until onDestroyView.
                                             handl.postDelayed(myRunnableAppnext, 1000);
 
                                         }
@@ -180,6 +181,12 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
             }, 10000);
         }
     };
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -105,5 +105,26 @@ public class AdsTest {
         ad.performClick();
         ad.performClick();
         assertEquals(2, MainActivity.interFlagAppnext);
+
+        dialog.dismiss();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, viewsAddedWithin((ViewGroup) banner2, Duration.ofSeconds(60)));
+    }
+
+    /** How many views the looper adds to the group in the given time. */
+    private static int viewsAddedWithin(ViewGroup group, Duration time) {
+        int[] added = {0};
+        group.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        shadowOf(getMainLooper()).idleFor(time);
+        return added[0];
     }
 }
