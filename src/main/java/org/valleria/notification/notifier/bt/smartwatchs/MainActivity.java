@@ -701,14 +701,15 @@ public class MainActivity extends AppCompatActivity {
             check_notification.setImageResource(R.drawable.ic_check_true);
 
         }
-        if (bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             check_bleutooth.setImageResource(R.drawable.ic_check_true);
 
         }
         // checkAndRequestPermissions is called a second time. When anything is missing it sends
         // another request and returns false, so this block runs only once all four permissions are
         // granted.
-        if (checkAndRequestPermissions() && isNotificationServiceEnabled() && bluetoothAdapter.isEnabled()) {
+        if (checkAndRequestPermissions() && isNotificationServiceEnabled() && bluetoothAdapter != null
+                && bluetoothAdapter.isEnabled()) {
             InterAds(container, adsAdmob, cPads, adsFacebook, maxAds, this);
             // The activity restarts only the first time all checks pass. The static flagTrio and
             // flagButton survive the restart, which stops a second one and shows the rate button
