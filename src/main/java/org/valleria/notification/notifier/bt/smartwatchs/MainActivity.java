@@ -206,30 +206,35 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    // The banner rotations post every step here. A starting rotation removes the steps of the one
+    // before it, so only one runs, and onDestroy removes them all.
+    static final Handler adsHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Rotates admob banners 2 to 5 at 10 s intervals, then reposts itself 1 s after banner 5. One
-     * full cycle takes about 41 s and repeats for as long as the main looper runs.
+     * full cycle takes about 41 s and repeats until MainActivity is destroyed.
      */
     static Runnable myRunnableAdmob = new Runnable() {
 
         @Override
         public void run() {
-            Handler handler2 = new Handler(Looper.getMainLooper());
+            adsHandler.removeCallbacksAndMessages(null);
+            Handler handler2 = adsHandler;
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adsAdmob.bannerShow2(container);
-                    Handler handler3 = new Handler(Looper.getMainLooper());
+                    Handler handler3 = adsHandler;
                     handler3.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             adsAdmob.bannerShow3(container);
-                            Handler handler4 = new Handler(Looper.getMainLooper());
+                            Handler handler4 = adsHandler;
                             handler4.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     adsAdmob.bannerShow4(container);
-                                    Handler handler5 = new Handler(Looper.getMainLooper());
+                                    Handler handler5 = adsHandler;
                                     handler5.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -261,28 +266,30 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            Handler handler2 = new Handler(Looper.getMainLooper());
+            adsHandler.removeCallbacksAndMessages(null);
+            Handler handler2 = adsHandler;
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adsFacebook.bannerShow2(container);
-                    Handler handler3 = new Handler(Looper.getMainLooper());
+                    Handler handler3 = adsHandler;
                     handler3.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             adsFacebook.bannerShow3(container);
-                            Handler handler4 = new Handler(Looper.getMainLooper());
+                            Handler handler4 = adsHandler;
                             handler4.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     adsFacebook.bannerShow4(container);
-                                    Handler handler5 = new Handler(Looper.getMainLooper());
+                                    Handler handler5 = adsHandler;
                                     handler5.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             adsFacebook.bannerShow5(container);
 
-                                            // Restarts the facebook cycle, so it runs without end.
+                                            // Restarts the facebook cycle, so it runs until
+                                            // MainActivity is destroyed.
                                             handler2.postDelayed(myRunnableFacebook, 1000);
 
                                         }
@@ -516,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
         if (App.adscontrole.equalsIgnoreCase("admob")) {
             adsAdmob.bannerShow1(container);
 
-            Handler handler2 = new Handler(Looper.getMainLooper());
+            Handler handler2 = adsHandler;
             // The first rotation banner appears 10 s here plus the 10 s inside the runnable, that
             // is 20 s after bannerShow1.
             handler2.postDelayed(myRunnableAdmob, 10000);
@@ -526,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
 
         } else if (App.adscontrole.equalsIgnoreCase("facebook")) {
             adsFacebook.bannerShow1(container);
-            Handler handler3 = new Handler(Looper.getMainLooper());
+            Handler handler3 = adsHandler;
             handler3.postDelayed(myRunnableFacebook, 10000);
         } else if (App.adscontrole.equalsIgnoreCase("max")) {
             maxAds.createBannerAd(container);
@@ -809,5 +816,11 @@ public class MainActivity extends AppCompatActivity {
 
             Toast.makeText(this, "Please Enable Bluetooth", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adsHandler.removeCallbacksAndMessages(null);
     }
 }

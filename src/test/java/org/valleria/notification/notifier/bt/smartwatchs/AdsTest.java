@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -109,6 +110,19 @@ public class AdsTest {
         dialog.dismiss();
         shadowOf(getMainLooper()).idle();
         assertEquals(0, viewsAddedWithin((ViewGroup) banner2, Duration.ofSeconds(60)));
+    }
+
+    @Test
+    public void mainRestartedByTheChecksRunsOneBannerRotation() {
+        MainActivityTest.turnOnChecks();
+        MainActivity.flagTrio = 0;
+        App.adscontrole = "admob";
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        first.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(4, viewsAddedWithin(MainActivity.container, Duration.ofSeconds(40)));
     }
 
     /** How many views the looper adds to the group in the given time. */
