@@ -822,5 +822,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         adsHandler.removeCallbacksAndMessages(null);
+        if (NotificationBroadcastReceiver != null) {
+            unregisterReceiver(NotificationBroadcastReceiver);
+            unregisterReceiver(LogBroadcastReceiver);
+        }
     }
 }
