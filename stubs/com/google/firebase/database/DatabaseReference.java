@@ -11,10 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String file;
     private final String[] path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String file, String[] path) {
         this.file = file;
@@ -27,9 +30,16 @@ public class DatabaseReference {
         return new DatabaseReference(file, childPath);
     }
 
-    /** Reads the tree and hands the listener a snapshot of this path on the main thread. */
-    public void addValueEventListener(final ValueEventListener listener) {
+    /**
+     * Reads the tree and hands the listener a snapshot of this path on the main thread, unless it is
+     * removed first.
+     */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!listeners.contains(listener)) {
+                return;
+            }
             DataSnapshot snapshot;
             try {
                 snapshot = new DataSnapshot(new JSONObject(
@@ -43,5 +53,10 @@ public class DatabaseReference {
             }
             listener.onDataChange(snapshot);
         });
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

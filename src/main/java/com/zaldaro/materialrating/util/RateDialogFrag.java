@@ -26,6 +26,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.zaldaro.materialratinglib.R;
 
+import java.util.Objects;
+
 /**
  * Rating dialog. Four stars or more sends the user to the store page; one to three stars hands off
  * to the feedback dialog; zero does nothing.
@@ -34,6 +36,7 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
 
     public static final String KEY = "fragment_rate";
     DatabaseReference adsDatabase;
+    ValueEventListener rateListener;
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -52,16 +55,15 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
         final String[] AppRate = new String[1];
         final View view = inflater.inflate(R.layout.dialog_rate, container);
         adsDatabase = FirebaseDatabase.getInstance().getReference().child("ControleAd");
-        // The listener stays registered for the life of the reference and fires again on every
-        // change, so the texts follow live edits. It is never removed when the dialog is
-        // dismissed.
-        adsDatabase.addValueEventListener(new ValueEventListener() {
+        // The listener fires again on every change, so the texts follow live edits, until
+        // onDestroyView removes it.
+        rateListener = adsDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // getValue() returns null when the child is absent, so a missing "rte" or
-                // "rtename" throws here.
-                AppRate[0] = dataSnapshot.child("rte").getValue().toString();
-                String titre = dataSnapshot.child("rtename").getValue().toString();
+                // getValue() returns null when the child is absent; a missing "rte" or "rtename"
+                // leaves its text empty.
+                AppRate[0] = Objects.toString(dataSnapshot.child("rte").getValue(), "");
+                String titre = Objects.toString(dataSnapshot.child("rtename").getValue(), "");
                 TextView myTextView1 = (TextView)view.findViewById(R.id.give_five_star);
                 myTextView1.setText(AppRate[0]);
                 TextView myTextView2 = (TextView)view.findViewById(R.id.dialog_title);
@@ -98,6 +100,11 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adsDatabase.removeEventListener(rateListener);
+    }
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {

@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 /** The rating dialog that MainActivity's rate_ok opens, with its texts from the database, and the feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
@@ -57,6 +61,23 @@ public class RatingTest {
         rating.getView().findViewById(R.id.bt_no).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(rating.isAdded());
+    }
+
+    @Test
+    public void nodeWithoutTheTextsLeavesThemBlank() throws Exception {
+        rating.dismiss();
+        shadowOf(getMainLooper()).idle();
+        Path database = Files.createTempFile("database", ".json");
+        Files.write(database, "{\"ControleAd\": {}}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.database", database.toString());
+        try {
+            activity.findViewById(R.id.rate_ok).performClick();
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            System.clearProperty("firebase.database");
+        }
+        rating = (RateDialogFrag) activity.getSupportFragmentManager().findFragmentByTag(RateDialogFrag.KEY);
+        assertEquals("", ((TextView) rating.getView().findViewById(R.id.dialog_title)).getText().toString());
     }
 
     @Test
