@@ -32,15 +32,16 @@ public class Blogg extends AppCompatActivity {
     LottieAnimationView nextbtnn;
 
     /**
-     * These static fields hold objects built with this activity, and the delayed runnables read
-     * them, so they are replaced on every onCreate.
+     * These fields hold objects built with this activity, and the delayed runnables read them.
      */
-    static MaxAdView adView;
-    static RelativeLayout container;
-    static CPads cPads;
-    static AdsAdmob adsAdmob;
-    static AdsFacebook adsFacebook;
-    static MaxAds maxAds;
+    MaxAdView adView;
+    RelativeLayout container;
+    CPads cPads;
+    AdsAdmob adsAdmob;
+    AdsFacebook adsFacebook;
+    MaxAds maxAds;
+    // Runs the delayed ads, so that onDestroy can remove them.
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +74,8 @@ public class Blogg extends AppCompatActivity {
 
 
         // Ads are shown after 3 seconds, which gives the remote config and the SDKs time to get
-        // ready. If the activity is finished first, the runnable still runs.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // ready. If the activity is destroyed first, onDestroy removes the runnable.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 bannersAds(container, adsAdmob, cPads, adsFacebook, maxAds);
@@ -101,6 +102,12 @@ public class Blogg extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void bannersAds(RelativeLayout container , AdsAdmob adsAdmob, CPads cPads, AdsFacebook adsFacebook, MaxAds maxAds) {
         if (App.adscontrole.equalsIgnoreCase("admob")) {
             adsAdmob.bannerShow1(container);
