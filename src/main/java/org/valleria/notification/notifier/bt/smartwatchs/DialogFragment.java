@@ -75,10 +75,9 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
         bannerView= (BannerView)view.findViewById(R.id.banner2);
 
         bannerView.loadAd(new BannerAdRequest());
-        Handler handlerA = handler;
         // Starts the reload chain 10 seconds after the first load; the chain keeps its own
         // listeners, replacing the one set below.
-        handlerA.postDelayed(myRunnableAppnext, 10000);
+        handler.postDelayed(myRunnableAppnext, 10000);
         bannerView.setBannerListener(new BannerListener() {
             @Override
             public void onAdClicked() {
@@ -93,8 +92,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
             public void onError(AppnextError error) {
                 super.onError(error);
                 // Retry with another placement after a short delay
-                Handler handl = handler;
-                handl.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // On any load error, waits 2 seconds and then reloads with a different
@@ -118,8 +116,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
     // Reloads the banner in a repeating chain of delayed steps
     Runnable myRunnableAppnext = new Runnable() {
         public void run() {
-            Handler hand = handler;
-            hand.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     bannerView.loadAd(new BannerAdRequest());
@@ -130,8 +127,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
                             MainActivity.interFlagAppnext++;
                         }
                     });
-                    Handler handl = handler;
-                    handl.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             bannerView.loadAd(new BannerAdRequest());
@@ -142,8 +138,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
                                     MainActivity.interFlagAppnext++;
                                 }
                             });
-                            // Reuses the handler from the enclosing step.
-                            handl.postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     bannerView.loadAd(new BannerAdRequest());
@@ -154,8 +149,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
                                             MainActivity.interFlagAppnext++;
                                         }
                                     });
-                                    Handler handl = handler;
-                                    handl.postDelayed(new Runnable() {
+                                    handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             bannerView.loadAd(new BannerAdRequest());
@@ -169,7 +163,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
 
                                             // Reposts the outer runnable, which closes the loop,
                                             // so the chain runs until onDestroyView.
-                                            handl.postDelayed(myRunnableAppnext, 1000);
+                                            handler.postDelayed(myRunnableAppnext, 1000);
 
                                         }
                                     }, 20000);

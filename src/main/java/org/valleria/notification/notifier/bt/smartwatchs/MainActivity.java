@@ -219,30 +219,26 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             adsHandler.removeCallbacksAndMessages(null);
-            Handler handler2 = adsHandler;
-            handler2.postDelayed(new Runnable() {
+            adsHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adsAdmob.bannerShow2(container);
-                    Handler handler3 = adsHandler;
-                    handler3.postDelayed(new Runnable() {
+                    adsHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             adsAdmob.bannerShow3(container);
-                            Handler handler4 = adsHandler;
-                            handler4.postDelayed(new Runnable() {
+                            adsHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     adsAdmob.bannerShow4(container);
-                                    Handler handler5 = adsHandler;
-                                    handler5.postDelayed(new Runnable() {
+                                    adsHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             adsAdmob.bannerShow5(container);
 
                                             // Restarts the cycle. This is the only step that keeps
                                             // the rotation going.
-                                            handler2.postDelayed(myRunnableAdmob, 1000);
+                                            adsHandler.postDelayed(myRunnableAdmob, 1000);
 
                                         }
                                     }, 10000);
@@ -267,30 +263,26 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             adsHandler.removeCallbacksAndMessages(null);
-            Handler handler2 = adsHandler;
-            handler2.postDelayed(new Runnable() {
+            adsHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adsFacebook.bannerShow2(container);
-                    Handler handler3 = adsHandler;
-                    handler3.postDelayed(new Runnable() {
+                    adsHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             adsFacebook.bannerShow3(container);
-                            Handler handler4 = adsHandler;
-                            handler4.postDelayed(new Runnable() {
+                            adsHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     adsFacebook.bannerShow4(container);
-                                    Handler handler5 = adsHandler;
-                                    handler5.postDelayed(new Runnable() {
+                                    adsHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             adsFacebook.bannerShow5(container);
 
                                             // Restarts the facebook cycle, so it runs until
                                             // MainActivity is destroyed.
-                                            handler2.postDelayed(myRunnableFacebook, 1000);
+                                            adsHandler.postDelayed(myRunnableFacebook, 1000);
 
                                         }
                                     }, 10000);
@@ -523,18 +515,16 @@ public class MainActivity extends AppCompatActivity {
         if (App.adscontrole.equalsIgnoreCase("admob")) {
             adsAdmob.bannerShow1(container);
 
-            Handler handler2 = adsHandler;
             // The first rotation banner appears 10 s here plus the 10 s inside the runnable, that
             // is 20 s after bannerShow1.
-            handler2.postDelayed(myRunnableAdmob, 10000);
+            adsHandler.postDelayed(myRunnableAdmob, 10000);
 
         } else if (App.adscontrole.equalsIgnoreCase("cpa")) {
             cPads.bannerShow(container);
 
         } else if (App.adscontrole.equalsIgnoreCase("facebook")) {
             adsFacebook.bannerShow1(container);
-            Handler handler3 = adsHandler;
-            handler3.postDelayed(myRunnableFacebook, 10000);
+            adsHandler.postDelayed(myRunnableFacebook, 10000);
         } else if (App.adscontrole.equalsIgnoreCase("max")) {
             maxAds.createBannerAd(container);
         } else {
