@@ -40,9 +40,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
 
 
     public static DialogFragment newInstance() {
-        DialogFragment fragment = new DialogFragment();
-
-        return fragment;
+        return new DialogFragment();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class IntroActivity extends AppCompatActivity {
      */
     private String restorePrefData() {
         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(MYPREF, MODE_PRIVATE);
-        String Check_Pref = sharedPref.getString(CHECK_INTRO, "jhon");
-        return Check_Pref;
+        return sharedPref.getString(CHECK_INTRO, "jhon");
     }
 
 

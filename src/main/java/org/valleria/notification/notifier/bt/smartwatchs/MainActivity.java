@@ -21,7 +21,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.provider.Settings;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -83,8 +82,7 @@ public class MainActivity extends AppCompatActivity {
     private newNotificationBroadcastReceiver NotificationBroadcastReceiver;
     private newLogBroadcastReceiver LogBroadcastReceiver;
     SharedPreferences getPref(String name) {
-        SharedPreferences prefs = this.getSharedPreferences(name, Context.MODE_PRIVATE);
-        return prefs;
+        return this.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
