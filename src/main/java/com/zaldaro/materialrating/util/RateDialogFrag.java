@@ -64,9 +64,9 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
                 // leaves its text empty.
                 AppRate[0] = Objects.toString(dataSnapshot.child("rte").getValue(), "");
                 String titre = Objects.toString(dataSnapshot.child("rtename").getValue(), "");
-                TextView myTextView1 = (TextView)view.findViewById(R.id.give_five_star);
+                TextView myTextView1 = view.findViewById(R.id.give_five_star);
                 myTextView1.setText(AppRate[0]);
-                TextView myTextView2 = (TextView)view.findViewById(R.id.dialog_title);
+                TextView myTextView2 = view.findViewById(R.id.dialog_title);
                 myTextView2.setText(titre);
             }
             @Override
@@ -80,8 +80,8 @@ public class RateDialogFrag extends DialogFragment implements RatingBar.OnRating
         // Before the database answers, AppRate[0] is still null, and a tap on send shows the text
         // "null".
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        Button btnSend = (Button) view.findViewById(R.id.bt_send);
-        LinearLayoutCompat btnNo = (LinearLayoutCompat) view.findViewById(R.id.bt_no);
+        Button btnSend = view.findViewById(R.id.bt_send);
+        LinearLayoutCompat btnNo = view.findViewById(R.id.bt_no);
 
 
         btnSend.setOnClickListener(new View.OnClickListener() {

@@ -66,7 +66,7 @@ public class App extends Application {
                     // The response must contain a "ControleAd" object; if it does not, nothing is
                     // updated.
                     JSONObject jsonObject = ((JSONObject) response).getJSONObject("ControleAd");
-                    adscontrole = (jsonObject.getString("adscontrole"));
+                    adscontrole = jsonObject.getString("adscontrole");
                     banneradmob1 = jsonObject.getString("banneradmob1");
                     banneradmob2 = jsonObject.getString("banneradmob2");
                     banneradmob3 = jsonObject.getString("banneradmob3");

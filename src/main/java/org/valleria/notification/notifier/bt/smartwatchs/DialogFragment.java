@@ -68,9 +68,9 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The layout must contain a BannerView with id banner2, or the cast or the loadAd call
-        // below fails.
-        bannerView= (BannerView)view.findViewById(R.id.banner2);
+        // The layout must contain a BannerView with id banner2, or the assignment or the loadAd
+        // call below fails.
+        bannerView= view.findViewById(R.id.banner2);
 
         bannerView.loadAd(new BannerAdRequest());
         // Starts the reload chain 10 seconds after the first load; the chain keeps its own
@@ -189,7 +189,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
         if (window == null) return;
         final WindowManager.LayoutParams params = window.getAttributes();
         // Fixed height of 800 pixels, not dp, so the visible size changes with screen density.
-        params.height = ( 800);
+        params.height = 800;
         window.setAttributes(params);
     }
 }

@@ -42,7 +42,7 @@ AdsFacebook adsFacebook;
         adsFacebook=new AdsFacebook(this);
         maxAds=new MaxAds(this);
         maxAds.createInterstitialAd();
-        btn = (Button) findViewById(R.id.btnnext);
+        btn = findViewById(R.id.btnnext);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,8 +23,8 @@ public class IntroActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
-        btn_go_mainActivity = (Button) findViewById(R.id.intro_btn_iv3);
-        btn_skip = (Button) findViewById(R.id.intro_btn_skip);
+        btn_go_mainActivity = findViewById(R.id.intro_btn_iv3);
+        btn_skip = findViewById(R.id.intro_btn_skip);
         btn_go_mainActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

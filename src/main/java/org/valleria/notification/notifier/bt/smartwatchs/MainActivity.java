@@ -112,16 +112,16 @@ public class MainActivity extends AppCompatActivity {
                 checkTrio();
             }
         }, 1500);
-        button = (Button) findViewById(R.id.rate_ok);
-        labelLog = (TextView) findViewById(R.id.labelLog);
+        button = findViewById(R.id.rate_ok);
+        labelLog = findViewById(R.id.labelLog);
         cPads = new CPads(this);
         container = findViewById(R.id.container1);
         adsAdmob = new AdsAdmob(this);
         adsFacebook = new AdsFacebook(this);
         maxAds = new MaxAds(this);
         maxAds.createInterstitialAd();
-        check_bleutooth = (ImageView) findViewById(R.id.check_bleutooth);
-        check_notification = (ImageView) findViewById(R.id.check_notification);
+        check_bleutooth = findViewById(R.id.check_bleutooth);
+        check_notification = findViewById(R.id.check_notification);
         adsAdmob.loadInterAd();
 
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
