@@ -29,7 +29,7 @@ import org.valleria.notification.notifier.bt.smartwatchs.Ads.MaxAds;
 public class Blogg extends AppCompatActivity {
     TextView title, tv1, tv2;
     ImageView iv1, iv2;
-    LottieAnimationView nextbtnn;
+    LottieAnimationView nextButton;
 
     /**
      * These fields hold objects built with this activity, and the delayed runnables read them.
@@ -52,7 +52,7 @@ public class Blogg extends AppCompatActivity {
         tv2 = findViewById(R.id.blog_tv_description2);
         iv1 = findViewById(R.id.blog_iv1);
         iv2 = findViewById(R.id.blog_iv2);
-        nextbtnn = findViewById(R.id.blog_nextbtn);
+        nextButton = findViewById(R.id.blog_nextbtn);
 
         title.setText(App.blogTitle);
         tv1.setText(App.blogdescription1);
@@ -84,10 +84,10 @@ public class Blogg extends AppCompatActivity {
             }
         }, 3000);
 
-        nextbtnn.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextbtnn.playAnimation();
+                nextButton.playAnimation();
                 // The 2-second delay lets the button animation play before MainActivity starts.
                 // This activity stays on the back stack.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

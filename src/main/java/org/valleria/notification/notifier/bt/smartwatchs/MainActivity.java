@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity {
     public static int interFlagAppnext = 0;
     public static int flagTrio = 0;
     public static int flagButton = 0;
-    private newNotificationBroadcastReceiver NotificationBroadcastReceiver;
-    private newLogBroadcastReceiver LogBroadcastReceiver;
+    private newNotificationBroadcastReceiver notificationBroadcastReceiver;
+    private newLogBroadcastReceiver logBroadcastReceiver;
     SharedPreferences getPref(String name) {
         return this.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
@@ -158,15 +158,15 @@ public class MainActivity extends AppCompatActivity {
         // log view stays empty until the activity is recreated. RECEIVER_NOT_EXPORTED limits them
         // to broadcasts from this app.
         if (isNotificationServiceEnabled()) {
-            NotificationBroadcastReceiver = new newNotificationBroadcastReceiver();
-            LogBroadcastReceiver = new newLogBroadcastReceiver();
+            notificationBroadcastReceiver = new newNotificationBroadcastReceiver();
+            logBroadcastReceiver = new newLogBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             IntentFilter intentFilter1 = new IntentFilter();
             intentFilter.addAction(STR_NLISTENER);
             intentFilter1.addAction(STR_LOGLISTENER);
-            ContextCompat.registerReceiver(this, NotificationBroadcastReceiver, intentFilter,
+            ContextCompat.registerReceiver(this, notificationBroadcastReceiver, intentFilter,
                     ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(this, LogBroadcastReceiver, intentFilter1,
+            ContextCompat.registerReceiver(this, logBroadcastReceiver, intentFilter1,
                     ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         button.setOnClickListener(new View.OnClickListener() {
@@ -810,9 +810,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         adsHandler.removeCallbacksAndMessages(null);
-        if (NotificationBroadcastReceiver != null) {
-            unregisterReceiver(NotificationBroadcastReceiver);
-            unregisterReceiver(LogBroadcastReceiver);
+        if (notificationBroadcastReceiver != null) {
+            unregisterReceiver(notificationBroadcastReceiver);
+            unregisterReceiver(logBroadcastReceiver);
         }
     }
 }
