@@ -318,12 +318,12 @@ public class MainActivity extends AppCompatActivity {
                     if (App.rankUnlock == 1) {
                         if (interFlagAppnext > 2) {
                             InterAds(container, adsAdmob, cPads, adsFacebook, maxAds, this);
-                            testDeviceAds();
+                            testDeviceNotification();
                         } else
                             dialogueToDoShow();
                     } else {
                         InterAds(container, adsAdmob, cPads, adsFacebook, maxAds, this);
-                        testDeviceAds();
+                        testDeviceNotification();
                     }
                     check_bleutooth.setImageResource(R.drawable.ic_check_true);
                 } else {
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
         builder.show();
     }
 
-    protected final void testDeviceAds() {
+    protected final void testDeviceNotification() {
         // Channels exist only from API 26. Creating the same channel ID again updates it rather
         // than adding a duplicate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
