@@ -344,7 +344,6 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 }
-                ;
                 break;
             case R.id.Button:
                 // Same gating as testDevice, but it opens the text-entry test instead of posting a
@@ -377,7 +376,6 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 }
-                ;
                 break;
 
         }
