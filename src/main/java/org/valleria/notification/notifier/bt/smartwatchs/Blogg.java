@@ -112,7 +112,7 @@ public class Blogg extends AppCompatActivity {
         if (App.adscontrole.equalsIgnoreCase("admob")) {
             adsAdmob.bannerShow1(container);
             // The runnable from MainActivity runs 10 seconds after the first banner.
-            new Handler(Looper.getMainLooper()).postDelayed(MainActivity.myRunnableAdmob, 10000);
+            MainActivity.adsHandler.postDelayed(MainActivity.myRunnableAdmob, 10000);
         }
 
         else if (App.adscontrole.equalsIgnoreCase("cpa")) {
@@ -120,7 +120,7 @@ public class Blogg extends AppCompatActivity {
 
         } else if (App.adscontrole.equalsIgnoreCase("facebook")) {
             adsFacebook.bannerShow1(container);
-            new Handler(Looper.getMainLooper()).postDelayed(MainActivity.myRunnableFacebook, 10000);
+            MainActivity.adsHandler.postDelayed(MainActivity.myRunnableFacebook, 10000);
         }else if (App.adscontrole.equalsIgnoreCase("max")) {
             maxAds.createBannerAd(container);
 
